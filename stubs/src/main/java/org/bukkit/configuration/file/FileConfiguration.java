@@ -36,7 +36,7 @@ public class FileConfiguration {
 	}
 
 	public List<String> getStringList(String path) {
-		return get(path) instanceof List ? new ArrayList<>((List<String>) get(path)) : new ArrayList<>();
+		return get(path) instanceof List<?> list ? new ArrayList<>((List<String>) list) : new ArrayList<>();
 	}
 
 	public void set(String path, Object value) {

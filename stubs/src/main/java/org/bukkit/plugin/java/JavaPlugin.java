@@ -71,13 +71,13 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void saveDefaultConfig() {
-		dataFolder.mkdirs();
-		try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
-			if (!configFile.exists()) {
+		if (!configFile.exists()) {
+			dataFolder.mkdirs();
+			try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
 				Files.copy(defaults, configFile.toPath());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 }
