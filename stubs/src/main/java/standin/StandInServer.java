@@ -1,6 +1,5 @@
-/* Stand-in for a Bukkit server: enables the plug-in that plugin.yml names, then one player (arguments: name and
- * permissions, "op" for op) types each input line, "/name args" as a command, else as chat; what is shown is printed;
- * the end of input disables the plug-in. */
+/* Stand-in for a Bukkit server: enables the plug-in; one player (arguments: name, permissions, "op") types each line
+ * as chat or a /command; the end of input disables the plug-in. */
 package standin;
 
 import java.io.File;
@@ -86,7 +85,7 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	private PlayerEvent fire(PlayerEvent event) throws Exception {
-		for (Listener listener : enabled ? listeners : List.<Listener>of()) {
+		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					method.invoke(listener, event);
@@ -107,6 +106,7 @@ public class StandInServer implements Server, PluginManager {
 	public void disablePlugin(Plugin owner) {
 		if (enabled) {
 			enabled = false;
+			listeners.clear();
 			plugin.onDisable();
 		}
 	}

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
 import org.junit.Rule;
@@ -72,7 +73,11 @@ public class NoIPAdvertisingTest {
 	@Test
 	public void unwritableDataFolderDisablesPlugin() throws Exception {
 		plugins.newFile("NoIPAdvertising");
+		StringBuilder log = new StringBuilder();
+		Logger minecraft = Logger.getLogger("Minecraft");
+		minecraft.setFilter(record -> log.append(record.getMessage()) == null);
 		assertEquals(UNKNOWN + "<Steve> 1.2.3.4\n", type(start("Steve", "op"), "/noip", "1.2.3.4"));
+		assertTrue(log.toString().endsWith("WARNING: An erro ocured while creating config file!"));
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class PluginDescriptionFile {
 	}
 
 	public List<String> getAuthors() {
-		return yaml.containsKey("author") ? List.of(yaml.get("author").toString()) : List.of();
+		return List.of(String.valueOf(yaml.get("author")));
 	}
 
 	@SuppressWarnings("unchecked")

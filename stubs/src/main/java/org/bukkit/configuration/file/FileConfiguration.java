@@ -1,4 +1,4 @@
-/* Bukkit API stand-in: YAML values over defaults. */
+/* Bukkit API stand-in. */
 package org.bukkit.configuration.file;
 
 import java.util.ArrayList;

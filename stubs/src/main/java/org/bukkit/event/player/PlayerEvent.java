@@ -1,4 +1,4 @@
-/* Bukkit API stand-in, with what both events share. */
+/* Bukkit API stand-in. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

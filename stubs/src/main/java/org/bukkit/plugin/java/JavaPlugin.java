@@ -1,4 +1,4 @@
-/* Bukkit API stand-in, set up through init. */
+/* Bukkit API stand-in. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
