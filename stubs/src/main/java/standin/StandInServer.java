@@ -85,7 +85,7 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	private PlayerEvent fire(PlayerEvent event) throws Exception {
-		for (Listener listener : listeners) {
+		for (Listener listener : enabled ? listeners : List.<Listener>of()) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					method.invoke(listener, event);
@@ -106,7 +106,6 @@ public class StandInServer implements Server, PluginManager {
 	public void disablePlugin(Plugin owner) {
 		if (enabled) {
 			enabled = false;
-			listeners.clear();
 			plugin.onDisable();
 		}
 	}
