@@ -78,8 +78,8 @@ public class StandInServer implements Server, PluginManager {
 			PluginCommand command = enabled ? plugin.getCommand(words[0]) : null;
 			if (command == null) {
 				player.sendMessage("Unknown command.");
-			} else {
-				command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+			} else if (!command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				player.sendMessage("/" + command.getName());
 			}
 		}
 	}

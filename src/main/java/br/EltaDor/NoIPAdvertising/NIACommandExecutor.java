@@ -16,7 +16,7 @@ public class NIACommandExecutor implements CommandExecutor {
 	}
 	
 	/**
-	 * Every path ends by returning false.
+	 * Every path ends by returning true.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd,String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("noip")){
@@ -65,7 +65,7 @@ public class NIACommandExecutor implements CommandExecutor {
     									plugin.saveConfig();
     									// %command% shows the argument as the sender typed it, not
     									// lowercased.
-    									sender.sendMessage(plugin.colorReplace(plugin.getConfig().getString("messages.commandAdded").replaceAll("%command%", args[1])));
+    									sender.sendMessage(plugin.colorReplace(plugin.getConfig().getString("messages.commandAdded").replace("%command%", args[1])));
     									}
     							}else{
     								sender.sendMessage(plugin.colorReplace(plugin.getConfig().getString("messages.isNotCommand")));
@@ -88,7 +88,7 @@ public class NIACommandExecutor implements CommandExecutor {
         									list.remove(args[1].toLowerCase());
         									plugin.getConfig().set("config.commandsToVerify", list);
         									plugin.saveConfig();
-        									sender.sendMessage(plugin.colorReplace(plugin.getConfig().getString("messages.commandRemoved").replaceAll("%command%", args[1])));
+        									sender.sendMessage(plugin.colorReplace(plugin.getConfig().getString("messages.commandRemoved").replace("%command%", args[1])));
         									}else{
         										sender.sendMessage(plugin.colorReplace(plugin.getConfig().getString("messages.commandNotListed")));
         									}
@@ -114,6 +114,6 @@ public class NIACommandExecutor implements CommandExecutor {
     		    }
             }
         }
-        return false;
+        return true;
     }
 }

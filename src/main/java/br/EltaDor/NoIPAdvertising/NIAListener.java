@@ -28,7 +28,6 @@ public class NIAListener implements Listener {
 		}
 	}
 
-	// Four groups of one to three digits joined by dots.
 	public boolean advertises(Player player, String text){
 		if(!text.matches(".*\\d{1,3}(\\.\\d{1,3}){3}.*")){
 			return false;
