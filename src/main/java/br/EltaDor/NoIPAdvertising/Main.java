@@ -57,10 +57,10 @@ public class Main extends JavaPlugin
 			consoleMessage("An erro ocured while creating config file!", true);
 		}
 	}
-	public void consoleMessage(String message, boolean value){
+	public void consoleMessage(String message, boolean warning){
 		// The "Minecraft" logger is looked up again on every call.
 		logger = Logger.getLogger("Minecraft");
-		if(!value){
+		if(!warning){
 			logger.info("[" + getDescription().getName() + "] " + "Info: " + message);
 		}else{
 			logger.warning("[" + getDescription().getName() + "] " + "WARNING: " + message);
