@@ -75,7 +75,7 @@ public class Main extends JavaPlugin
 	 * input throws NullPointerException.
 	 */
 	public String colorReplace(String string){
-		String message = string.replaceAll("&[c|C]",
+		return string.replaceAll("&[c|C]",
 				ChatColor.RED.toString()).replaceAll("&[e|E]", ChatColor.YELLOW.toString()).replaceAll("&9",
 				ChatColor.BLUE.toString()).replaceAll("&[a|A]", ChatColor.GREEN.toString()).replaceAll("&[f|F]",
 				ChatColor.WHITE.toString()).replaceAll("&7", ChatColor.GRAY.toString()).replaceAll("&[b|B]",
@@ -88,6 +88,5 @@ public class Main extends JavaPlugin
 						"&[k|K]", ChatColor.MAGIC.toString()).replaceAll("&[r|R]",
 						ChatColor.RESET.toString()).replaceAll("&[m|M]", ChatColor.STRIKETHROUGH.toString())
 				.replaceAll("&[n|N]", ChatColor.UNDERLINE.toString());
-		return message;
 	}
 }
