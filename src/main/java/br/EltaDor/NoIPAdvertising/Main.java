@@ -25,7 +25,7 @@ public class Main extends JavaPlugin
 	public void onEnable()
 	{
 		System.out.print("====================NoIPAdvertising====================");
-		consoleMessage(getDescription().getName() + " by " + getDescription().getAuthors().toString() + " v" + getDescription().getVersion().toString() + " enabled!", false);
+		consoleMessage(getDescription().getName() + " by " + getDescription().getAuthors() + " v" + getDescription().getVersion() + " enabled!", false);
 		plugin = this;
 		PLUGIN_DIR = getDataFolder();
 		PLUGIN_CONFIG = new File(PLUGIN_DIR, "config.yml");
